@@ -1,0 +1,66 @@
+package app.diagnostics;
+
+import h.e0;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Wraps a delegate so failures and some responses are first handed to the RetryingSender with the
+ * next attempt number. The delegate is told afterwards, depending on outOfRetries.
+ */
+public final class RetryingCallback implements EventSender.EventCallback {
+
+    public final RetryingSender retryer;
+
+    public final kotlin.u.b.l retryAction;
+
+    public final String url;
+
+    public final EventSender.EventCallback delegate;
+
+    public final int attempt;
+
+    public RetryingCallback(RetryingSender retryer, kotlin.u.b.l retryAction, String url, EventSender.EventCallback delegate, int attempt) {
+        this.retryer = retryer;
+        this.retryAction = retryAction;
+        this.url = url;
+        this.delegate = delegate;
+        this.attempt = attempt;
+    }
+
+    @Override
+    public void onFailure(@NotNull Exception e) {
+        // A null message becomes "", so retry always gets a non-null reason.
+        String message = e.getMessage();
+        this.retryer.retry(this.retryAction,
+                this.url, this.delegate,
+                this.attempt + 1,
+                message == null ? "" : message);
+
+
+        // the delegate hears of the failure only once no retries are left
+        if (this.retryer.outOfRetries) {
+            this.delegate.onFailure(e);
+        }
+
+    }
+
+    @Override
+    public void onResponse(@NotNull e0 response) {
+        // The retry reason is V() alone, or V() followed by " - " and c0() when c0() is non-empty.
+        if (!response.w()) {
+            this.retryer.retry(this.retryAction,
+                    this.url, this.delegate,
+                    this.attempt + 1, response.V() + (true ^ (
+                            response.c0().length() == 0) ? " - " + response.c0() : ""));
+        }
+
+
+        // A response for which retry was requested reaches the delegate only once retries are
+        // exhausted.
+        if (this.retryer.outOfRetries || response.w()) {
+            this.delegate.onResponse(response);
+        }
+
+    }
+}

@@ -1,0 +1,29 @@
+package com.unity3d.mediation.admobadapter.ads;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitialLoadListener;
+import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitialShowListener;
+
+/**
+ * InterstitialAdapter represents the standard interstitial ad operations claimed by the Mediation SDK.
+ */
+public interface InterstitialAdapter {
+
+    /**
+     * Loads the interstitial with AdMob config, the availability notified via listener.
+     * @param context which can be used to get resources.
+     * @param adRequest configuration used for loading an ad.
+     * @param listener loading operation result.
+     */
+    void loadAd(Context context, AdMobConfig adRequest, IMediationInterstitialLoadListener listener);
+
+    /**
+     * Shows the interstitial, the success of the operation is notified via listener.
+     * @param activity which can be used to route ad events and present ad in.
+     * @param listener showing operation result.
+     * @throws IllegalStateException when interstitial is not loaded.
+     */
+    void showAd(Activity activity, IMediationInterstitialShowListener listener) throws IllegalStateException;
+}
