@@ -21,7 +21,7 @@ import com.unity3d.mediation.logger.Logger;
 import com.unity3d.mediation.mediationadapter.AdNetwork;
 import com.unity3d.mediation.mediationadapter.MediationAdaptersManager;
 
-import h.e0;
+import okhttp3.Response;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -561,12 +561,12 @@ public class DiagnosticEventReporter implements DiagnosticsListener {
             placementId = "00000000-0000-0000-0000-000000000000";
         }
         DiagnosticsEventProto.DiagnosticsEvent.Builder eventBuilder =
-                DiagnosticsEventProto.DiagnosticsEvent.DEFAULT_INSTANCE.toBuilder();
+                DiagnosticsEventProto.DiagnosticsEvent.getDefaultInstance().toBuilder();
         eventBuilder.setPlatform(platform);
         eventBuilder.setSdkVersion(deviceInfo.getSdkVersion());
         DeviceProperties deviceProperties = deviceInfo.getDeviceProperties();
         DiagnosticsEventProto.DiagnosticsEvent.DeviceInfo.Builder deviceInfoBuilder =
-                DiagnosticsEventProto.DiagnosticsEvent.DeviceInfo.DEFAULT_INSTANCE.toBuilder();
+                DiagnosticsEventProto.DiagnosticsEvent.DeviceInfo.getDefaultInstance().toBuilder();
         deviceInfoBuilder.setMake(deviceProperties.make);
         deviceInfoBuilder.setModel(deviceProperties.model);
         deviceInfoBuilder.setOsVersion(String.valueOf(deviceProperties.osVersion));
@@ -606,18 +606,18 @@ public class DiagnosticEventReporter implements DiagnosticsListener {
                 }
             }
             if (propertyMap.size() > 0) {
-                eventBuilder.getPropertiesField().getMutableMap().putAll(propertyMap);
+                eventBuilder.putAllProperties(propertyMap);
             }
         }
         // Metric values are not filtered, so a zero or negative value is sent as is.
         if (metricMap != null && metricMap.size() > 0) {
-            eventBuilder.getMetricsField().getMutableMap().putAll(metricMap);
+            eventBuilder.putAllMetrics(metricMap);
         }
         try {
             DiagnosticsEventProto.DiagnosticsEvent event = eventBuilder.build();
             ((HttpEventSender) sender).sendAsync(event, diagnosticUrl, new EventSender.EventCallback() {
                 @Override
-                public void onResponse(e0 response) {
+                public void onResponse(Response response) {
                     Logger.fine("Diagnostic Event: " + eventType.toString());
                     response.close();
                 }

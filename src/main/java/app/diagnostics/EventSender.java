@@ -1,13 +1,13 @@
 package app.diagnostics;
 
-import h.e0;
+import okhttp3.Response;
 
 public interface EventSender {
     /**
      * Outcome of one send: a response, or the exception that ended it.
      */
     interface EventCallback {
-        void onResponse(e0 response);
+        void onResponse(Response response);
 
         void onFailure(Exception e);
     }

@@ -1,6 +1,6 @@
 package app.diagnostics;
 
-import h.e0;
+import okhttp3.Response;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -12,7 +12,7 @@ public final class RetryingCallback implements EventSender.EventCallback {
 
     public final RetryingSender retryer;
 
-    public final kotlin.u.b.l retryAction;
+    public final kotlin.jvm.functions.Function1 retryAction;
 
     public final String url;
 
@@ -20,7 +20,7 @@ public final class RetryingCallback implements EventSender.EventCallback {
 
     public final int attempt;
 
-    public RetryingCallback(RetryingSender retryer, kotlin.u.b.l retryAction, String url, EventSender.EventCallback delegate, int attempt) {
+    public RetryingCallback(RetryingSender retryer, kotlin.jvm.functions.Function1 retryAction, String url, EventSender.EventCallback delegate, int attempt) {
         this.retryer = retryer;
         this.retryAction = retryAction;
         this.url = url;
@@ -46,19 +46,19 @@ public final class RetryingCallback implements EventSender.EventCallback {
     }
 
     @Override
-    public void onResponse(@NotNull e0 response) {
-        // The retry reason is V() alone, or V() followed by " - " and c0() when c0() is non-empty.
-        if (!response.w()) {
+    public void onResponse(@NotNull Response response) {
+        // The retry reason is code() alone, or code() followed by " - " and message() when message() is non-empty.
+        if (!response.isSuccessful()) {
             this.retryer.retry(this.retryAction,
                     this.url, this.delegate,
-                    this.attempt + 1, response.V() + (true ^ (
-                            response.c0().length() == 0) ? " - " + response.c0() : ""));
+                    this.attempt + 1, response.code() + (true ^ (
+                            response.message().length() == 0) ? " - " + response.message() : ""));
         }
 
 
         // A response for which retry was requested reaches the delegate only once retries are
         // exhausted.
-        if (this.retryer.outOfRetries || response.w()) {
+        if (this.retryer.outOfRetries || response.isSuccessful()) {
             this.delegate.onResponse(response);
         }
 

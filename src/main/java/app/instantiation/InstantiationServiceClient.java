@@ -21,6 +21,7 @@ import com.unity3d.mediation.instantiationservice.v1.proto.Sdk.ConfigurationResp
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk.InitializationRequest;
 import com.unity3d.mediation.instantiationservice.v1.proto.Sdk.InitializationResponse;
 import com.unity3d.mediation.logger.Logger;
+import com.unity3d.mediation.mediationadapter.AdNetwork;
 
 import okhttp3.Response;
 
@@ -329,9 +330,9 @@ public class InstantiationServiceClient implements InstantiationService {
             return PermissionStatus.PERMISSION_STATUS_UNKNOWN;
         }
         switch (consent) {
-            case consentGiven:
+            case GIVEN:
                 return PermissionStatus.PERMISSION_STATUS_GIVEN;
-            case consentDenied:
+            case DENIED:
                 return PermissionStatus.PERMISSION_STATUS_REFUSED;
             default:
                 return PermissionStatus.PERMISSION_STATUS_UNKNOWN;

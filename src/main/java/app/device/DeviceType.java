@@ -1,0 +1,11 @@
+package app.device;
+
+/**
+ * The form of the device.
+ */
+public enum DeviceType {
+    PHONE,
+    TABLET,
+    TV,
+    UNKNOWN
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the AppLovin SDK's AppLovinAdLoadListener: only the members the AppLovin adapter calls. */
+package com.applovin.sdk;
+
+/**
+ * Receives the result of an ad load.
+ */
+public interface AppLovinAdLoadListener {
+    void adReceived(AppLovinAd ad);
+
+    void failedToReceiveAd(int errorCode);
+}
