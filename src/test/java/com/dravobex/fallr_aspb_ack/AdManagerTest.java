@@ -1,6 +1,7 @@
 package com.dravobex.fallr_aspb_ack;
 
 import static com.dravobex.fallr_aspb_ack.MainActivityTest.await;
+import static com.dravobex.fallr_aspb_ack.MainActivityTest.received;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,15 +54,10 @@ public class AdManagerTest {
         service.stop();
     }
 
-    /** How many loads of the unit type the service heard of; a load's report precedes its callback. */
-    private long loaded(EventType type) {
-        return service.diagnosticsEvents.stream().filter(event -> event.getEventType() == type).count();
-    }
-
     @Test
     public void rewardedLoadsAndItsShowCallsBackOnRewardAndOnClose() throws Exception {
         AdManager.loadRewardedAd(activity);
-        await(() -> loaded(EventType.EVENT_TYPE_REWARDED_ADUNIT_LOADED) == 2);
+        await(() -> received(service, EventType.EVENT_TYPE_REWARDED_ADUNIT_LOADED) == 2);
         assertTrue(AdManager.isRewardedLoaded());
         AdManager.showRewardedAd(finished::incrementAndGet);
         await(() -> finished.get() == 2);
@@ -75,7 +71,7 @@ public class AdManagerTest {
             AdManager.showInterstitialAd(activity, finished::incrementAndGet);
             assertEquals(call, finished.get());
         }
-        await(() -> loaded(EventType.EVENT_TYPE_INTERSTITIAL_ADUNIT_LOADED) == 3);
+        await(() -> received(service, EventType.EVENT_TYPE_INTERSTITIAL_ADUNIT_LOADED) == 3);
         AdManager.showInterstitialAd(activity, finished::incrementAndGet);
         assertEquals(2, finished.get());
         await(() -> finished.get() == 3);

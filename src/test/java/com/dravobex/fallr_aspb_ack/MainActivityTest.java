@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.diagnostics.proto.events.DiagnosticsEventTypes.EventType;
+
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
@@ -41,9 +43,16 @@ public class MainActivityTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** How many events of the type the service received; a load's report precedes its callback. */
+    public static long received(InstantiationServiceStandIn service, EventType type) {
+        return service.diagnosticsEvents.stream().filter(event -> event.getEventType() == type).count();
+    }
+
     @Test
     public void launchLoadsBothAdUnits() throws Exception {
         Robolectric.buildActivity(MainActivity.class).setup();
-        await(() -> AdManager.interstitialLoaded && AdManager.isRewardedLoaded());
+        await(() -> received(service, EventType.EVENT_TYPE_INTERSTITIAL_ADUNIT_LOADED) == 1
+                && received(service, EventType.EVENT_TYPE_REWARDED_ADUNIT_LOADED) == 1);
+        assertTrue(AdManager.interstitialLoaded && AdManager.isRewardedLoaded());
     }
 }

@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import app.diagnostics.proto.events.DiagnosticsEventTypes.EventType;
 
+import com.dravobex.fallr_aspb_ack.MainActivityTest;
 import com.unity3d.mediation.errors.LoadError;
 import com.unity3d.mediation.errors.ShowError;
 
@@ -128,7 +129,7 @@ public class MediationFlowTest {
     }
 
     private boolean received(EventType type) {
-        return service.diagnosticsEvents.stream().anyMatch(event -> event.getEventType() == type);
+        return MainActivityTest.received(service, type) > 0;
     }
 
     @Test
