@@ -500,7 +500,7 @@ public class DiagnosticEventReporter implements DiagnosticsListener {
             String url,
             String message,
             int errorResponseCode) {
-        // sendEvent receives placementId as its ad source instance id and lineItemId as its
+        // sendEvent receives lineItemId as its ad source instance id and placementId as its
         // placement id.
         Map<String, String> properties = new HashMap<>();
         properties.put("URL", url);
@@ -511,8 +511,8 @@ public class DiagnosticEventReporter implements DiagnosticsListener {
         sendEvent(
                 requestId,
                 DiagnosticsEventTypes.EventType.EVENT_TYPE_TRACKING_SERVICE_HTTP_ERROR,
-                placementId,
                 lineItemId,
+                placementId,
                 properties,
                 metrics);
     }

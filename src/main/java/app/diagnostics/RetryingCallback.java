@@ -57,9 +57,11 @@ public final class RetryingCallback implements EventSender.EventCallback {
 
 
         // A response for which retry was requested reaches the delegate only once retries are
-        // exhausted.
+        // exhausted; until then it is closed here.
         if (this.retryer.outOfRetries || response.isSuccessful()) {
             this.delegate.onResponse(response);
+        } else {
+            response.close();
         }
 
     }

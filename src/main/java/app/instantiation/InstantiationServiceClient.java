@@ -223,13 +223,13 @@ public class InstantiationServiceClient implements InstantiationService {
             Thread.sleep(delay);
             response = ((HttpEventSender) transport).sendSync(conf, url, 3, 10000L);
             if (response != null) {
-                if (response.isSuccessful() || response.body() == null) {
+                if (response.isSuccessful() && response.body() != null) {
                     // Only a returned configuration resets the throttle for this key; error paths
                     // leave it as is, except a 404, which clears it.
                     throttle.reset(throttleKey);
                     return ConfigurationResponse.parseFrom(response.body().bytes());
                 } else {
-                    throw new IOException("Instantiation Service configuration request failed with http status code " + response.code() + " and server response: " + response.body().string());
+                    throw new IOException("Instantiation Service configuration request failed with http status code " + response.code() + " and server response: " + (response.body() == null ? "" : response.body().string()));
                 }
 
             } else {
@@ -258,7 +258,7 @@ public class InstantiationServiceClient implements InstantiationService {
         } finally {
             // Runs after a successful return too, which is fine because parseFrom has already read
             // the body bytes.
-            if (response != null) {
+            if (response != null && response.body() != null) {
                 response.close();
             }
         }
@@ -296,10 +296,10 @@ public class InstantiationServiceClient implements InstantiationService {
             response = ((HttpEventSender) transport).sendSync(request, url, 3, 10000L);
             if (response == null) {
                 throw new IOException("Configuration http response was null.");
-            } else if (response.isSuccessful() || response.body() == null) {
+            } else if (response.isSuccessful() && response.body() != null) {
                 return InitializationResponse.parseFrom(response.body().bytes());
             } else {
-                throw new IOException("Instantiation Service initialization request failed with http status code " + response.code() + " and server response: " + response.body().string());
+                throw new IOException("Instantiation Service initialization request failed with http status code " + response.code() + " and server response: " + (response.body() == null ? "" : response.body().string()));
             }
         } catch (InvalidProtocolBufferException ex) {
             errorMessage += ex.toString();
@@ -314,7 +314,7 @@ public class InstantiationServiceClient implements InstantiationService {
                 reporter.onInstantiationHttpError(gameId, "00000000-0000-0000-0000-000000000000", url, 0);
             }
         } finally {
-            if (response != null) {
+            if (response != null && response.body() != null) {
                 response.close();
             }
         }

@@ -61,7 +61,7 @@ public class DiagnosticEventReporterTest {
 
     @Test
     public void eventsReachTheServiceWithTypePropertiesAndMetrics() throws Exception {
-        reporter.onTrackingHttpError("r1", "source", "placement", "http://x", null, 503);
+        reporter.onTrackingHttpError("r1", "placement", "source", "http://x", null, 503);
         reporter.onInstantiationHttpError("r2", "unit", "", 0);
         reporter.onAdUnitCreated("r3", AD_UNIT_TYPE_REWARDED, "unit");
         reporter.onAdUnitCreated("r4", AD_UNIT_TYPE_INTERSTITIAL, "unit");

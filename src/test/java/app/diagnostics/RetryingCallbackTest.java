@@ -1,6 +1,7 @@
 package app.diagnostics;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import app.diagnostics.proto.events.DiagnosticsEventProto.DiagnosticsEvent;
@@ -16,7 +17,14 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import okhttp3.Protocol;
+import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.Okio;
+import okio.Source;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,7 +50,7 @@ public class RetryingCallbackTest {
 
     @After
     public void stop() {
-        server.stop(0);
+        if (server != null) server.stop(0);
     }
 
     /** Sends through a RetryingCallback of maxAttempts attempts; returns the codes the delegate heard. */
@@ -84,5 +92,15 @@ public class RetryingCallbackTest {
     public void delegateHearsTheFailurePastTheLastAttempt() throws Exception {
         assertEquals(List.of(500), send(serve(5), 2));
         assertEquals(2, requests.get());
+    }
+
+    @Test
+    public void aFailedResponseThatIsRetriedIsClosed() {
+        BufferedSource body = Okio.buffer((Source) new Buffer());
+        Response response = new Response.Builder().request(new Request.Builder().url("http://localhost/events").build())
+                .protocol(Protocol.HTTP_1_1).code(500).message("").body(ResponseBody.create(body, null, 0)).build();
+        Function1<EventSender.EventCallback, Unit> action = callback -> Unit.INSTANCE;
+        new RetryingCallback(new RetryingSender(3), action, "http://localhost/events", null, 0).onResponse(response);
+        assertFalse(body.isOpen());
     }
 }

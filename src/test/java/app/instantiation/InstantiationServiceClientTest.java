@@ -21,6 +21,7 @@ import app.diagnostics.proto.events.DiagnosticsEventProto.DiagnosticsEvent;
 import app.diagnostics.proto.events.DiagnosticsEventTypes.EventType;
 
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
+import com.google.protobuf.MessageLite;
 import com.sun.net.httpserver.HttpServer;
 import com.unity3d.mediation.ConsentStatus;
 import com.unity3d.mediation.DataPrivacyLaw;
@@ -35,6 +36,10 @@ import java.net.ServerSocket;
 import java.nio.file.Paths;
 import java.util.*;
 import java.util.stream.Collectors;
+
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.junit.After;
 import org.junit.Before;
@@ -177,6 +182,26 @@ public class InstantiationServiceClientTest {
         assertEquals(0, event(EVENT_TYPE_INSTANTIATION_SERVICE_HTTP_ERROR, "Dead").getMetricsOrThrow("STATUS_CODE"));
         assertThrows(IOException.class, () -> client(dead).requestInitialization(GAME, null));
         assertEquals(0, event(EVENT_TYPE_INSTANTIATION_SERVICE_HTTP_ERROR, "00000000-0000-0000-0000-000000000000")
+                .getMetricsOrThrow("STATUS_CODE"));
+    }
+
+    /** A transport that hands back a response without a body. */
+    @Test
+    public void responsesWithoutABodyThrowAndReport() throws Exception {
+        HttpEventSender bodiless = new HttpEventSender() {
+            @Override
+            public Response sendSync(MessageLite event, String url, int timeout, long retryInterval) {
+                return new Response.Builder().request(new Request.Builder().url(url).build())
+                        .protocol(Protocol.HTTP_1_1).code(200).message("OK").build();
+            }
+        };
+        InstantiationServiceClient client = new InstantiationServiceClient(url, bodiless, session, reporter,
+                new AdvertisingIdProvider(context), device, throttle);
+        assertThrows(IOException.class, () -> client.requestConfiguration(GAME, "Bodiless", null, null, Map.of(), null));
+        assertEquals(200, event(EVENT_TYPE_INSTANTIATION_SERVICE_HTTP_ERROR, "Bodiless").getMetricsOrThrow("STATUS_CODE"));
+        assertTrue(throttle.getDelay(url + GAME + "Bodiless") > 0);
+        assertThrows(IOException.class, () -> client.requestInitialization(GAME, null));
+        assertEquals(200, event(EVENT_TYPE_INSTANTIATION_SERVICE_HTTP_ERROR, "00000000-0000-0000-0000-000000000000")
                 .getMetricsOrThrow("STATUS_CODE"));
     }
 
