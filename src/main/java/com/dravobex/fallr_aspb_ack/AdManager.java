@@ -79,6 +79,16 @@ public class AdManager {
 
     public static void showRewardedAd(RewardCallback callback) {
         IRewardedAdShowListener showListener = new IRewardedAdShowListener() {
+            // A show may both reward and close: the caller goes on once, at the first of these.
+            private boolean finished = false;
+
+            private void finish() {
+                if (!finished) {
+                    finished = true;
+                    callback.onFinished();
+                }
+            }
+
             @Override
             public void onRewardedShowed(RewardedAd rewardedAd) {
 
@@ -86,7 +96,7 @@ public class AdManager {
 
             @Override
             public void onRewardedFailedShow(RewardedAd rewardedAd, ShowError showError, String s) {
-
+                finish();
             }
 
             @Override
@@ -97,12 +107,12 @@ public class AdManager {
             @Override
             public void onUserRewarded(RewardedAd rewardedAd, IReward iReward) {
                 rewardedLoaded = false;
-                callback.onFinished();
+                finish();
             }
 
             @Override
             public void onRewardedClosed(RewardedAd rewardedAd) {
-                callback.onFinished();
+                finish();
             }
         };
 
@@ -158,7 +168,8 @@ public class AdManager {
 
                     @Override
                     public void onInterstitialShowFailed() {
-
+                        loadInterstitialAd((Activity) context);
+                        callback.onFinished();
                     }
 
                     @Override
@@ -189,6 +200,8 @@ public class AdManager {
     }
 
     public static void loadInterstitialAd(Activity activity) {
+        // The ad that replaces the current one is not loaded until its own load says so.
+        interstitialLoaded = false;
         interstitialAd = new InterstitialAd(activity, interstitialPlacement);
         interstitialAd.load(new IInterstitialAdLoadListener() {
             @Override

@@ -17,10 +17,12 @@ import android.widget.TextView;
 import app.diagnostics.proto.events.DiagnosticsEventTypes.EventType;
 
 import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.InterstitialCallbacks;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Paths;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -55,13 +57,17 @@ public class AdManagerTest {
     }
 
     @Test
-    public void rewardedLoadsAndItsShowCallsBackOnRewardAndOnClose() throws Exception {
+    public void rewardedShowCallsBackOnceForRewardAndCloseAndAlsoWhenItFails() throws Exception {
         AdManager.loadRewardedAd(activity);
         await(() -> received(service, EventType.EVENT_TYPE_REWARDED_ADUNIT_LOADED) == 2);
         assertTrue(AdManager.isRewardedLoaded());
         AdManager.showRewardedAd(finished::incrementAndGet);
-        await(() -> finished.get() == 2);
+        await(() -> received(service, EventType.EVENT_TYPE_REWARDED_ADUNIT_USER_REWARDED) == 1);
+        assertEquals(1, finished.get());
         assertFalse(AdManager.isRewardedLoaded());
+        // The ad was used up by its show, so this one fails.
+        AdManager.showRewardedAd(finished::incrementAndGet);
+        assertEquals(2, finished.get());
     }
 
     @Test
@@ -88,6 +94,17 @@ public class AdManagerTest {
         AdManager.interstitialLoaded = false;
         AdManager.showInterstitialAd(activity, finished::incrementAndGet);
         assertEquals(5, finished.get());
+
+        // Appodeal fails to show the interstitial it had loaded.
+        Appodeal.cache(activity, Appodeal.INTERSTITIAL);
+        await(() -> Appodeal.isLoaded(Appodeal.INTERSTITIAL));
+        AdManager.interstitialShowCount = 2;
+        AdManager.interstitialLoaded = false;
+        AdManager.showInterstitialAd(activity, finished::incrementAndGet);
+        Field callbacks = Appodeal.class.getDeclaredField("interstitialCallbacks");
+        callbacks.setAccessible(true);
+        ((InterstitialCallbacks) callbacks.get(null)).onInterstitialShowFailed();
+        assertEquals(6, finished.get());
     }
 
     private Dialog showDialog() {
