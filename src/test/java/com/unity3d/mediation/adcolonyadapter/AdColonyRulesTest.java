@@ -13,8 +13,10 @@ import com.unity3d.mediation.DataPrivacyLaw;
 import com.unity3d.mediation.adcolonyadapter.impl.AdColonyManagerImpl;
 import com.unity3d.mediation.adcolonyadapter.impl.AdColonyParams;
 import com.unity3d.mediation.errors.AdapterInitializationError;
+import com.unity3d.mediation.errors.AdapterLoadError;
 import com.unity3d.mediation.mediationadapter.IMediationInitializationListener;
 import com.unity3d.mediation.mediationadapter.MediationAdapterConfiguration;
+import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitialLoadListener;
 
 import java.lang.reflect.Field;
 import java.util.EnumMap;
@@ -88,6 +90,26 @@ public class AdColonyRulesTest {
             assertEquals("ok", init(manager, "app1", "z3"));
             assertFalse(manager.isInvalidZoneId("z3"));
             assertTrue(manager.isInvalidZoneId("z1"));
+        } finally {
+            reset();
+        }
+    }
+
+    /** A load before the SDK's initialization configures AdColony without zones, so it has none. */
+    @Test
+    public void loadBeforeInitializationFailsItsZoneCheckAndLeavesTheZonesToConfigure() throws Exception {
+        reset();
+        try {
+            Map<String, String> params = Map.of("appId", "app1", "zoneId", "z1", "configuredZoneIds", "z1");
+            StringBuilder result = new StringBuilder();
+            new AdColonyInterstitialAdapter().createInterstitialAd(RuntimeEnvironment.getApplication(),
+                    new MediationAdapterConfiguration(params, Map.of())).load(new IMediationInterstitialLoadListener() {
+                        public void onLoaded() { result.append("loaded"); }
+                        public void onFailed(AdapterLoadError error, String message) { result.append(error); }
+                    });
+            assertEquals("ADAPTER_PARAM_FAILURE", result.toString());
+            assertEquals("ok", init(new AdColonyManagerImpl(), "app1", "z1"));
+            assertArrayEquals(new String[] {"z1"}, AdColony.getZoneIds());
         } finally {
             reset();
         }

@@ -54,10 +54,9 @@ public class AppLovinRulesTest {
         assertEquals("null/null", consents(null, null));
     }
 
-    /** Drives the rewarded ad's listener methods; returns the rewards reported as "type amount;". */
-    private static String reward(boolean verifyFirst, boolean fullyWatched) {
+    /** Drives the rewarded ad's listener methods for one show; returns the rewards reported as "type amount;". */
+    private static String reward(AppLovinRewarded rewarded, boolean verifyFirst, boolean fullyWatched) {
         StringBuilder rewards = new StringBuilder();
-        AppLovinRewarded rewarded = new AppLovinRewarded(null, "zone");
         // No ad is loaded, so showAd only fails, but it sets the show listener the callbacks use.
         rewarded.showAd(RuntimeEnvironment.getApplication(), new IMediationRewardedShowListener() {
             public void onShown() {}
@@ -81,9 +80,13 @@ public class AppLovinRulesTest {
 
     @Test
     public void rewardsOnlyAfterFullWatchAndVerificationInEitherOrder() {
-        assertEquals("coins 5;", reward(false, true));
-        assertEquals("coins 5;", reward(true, true));
-        assertEquals("", reward(false, false));
-        assertEquals("", reward(true, false));
+        assertEquals("coins 5;", reward(new AppLovinRewarded(null, "zone"), false, true));
+        assertEquals("coins 5;", reward(new AppLovinRewarded(null, "zone"), true, true));
+        assertEquals("", reward(new AppLovinRewarded(null, "zone"), false, false));
+        assertEquals("", reward(new AppLovinRewarded(null, "zone"), true, false));
+        // A second show of the same ad waits for its own verification and reports once.
+        AppLovinRewarded rewarded = new AppLovinRewarded(null, "zone");
+        assertEquals("coins 5;", reward(rewarded, true, true));
+        assertEquals("coins 5;", reward(rewarded, false, true));
     }
 }

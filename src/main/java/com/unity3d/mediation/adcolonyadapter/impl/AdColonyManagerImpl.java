@@ -59,6 +59,12 @@ public class AdColonyManagerImpl implements AdColonyManager
             // already configured, which is empty on first use. Through initializeWithParams they
             // come from params.
             boolean result = AdColonyConfigurer.configure(application, AdColonyConfigurer.buildAppOptions(params), appID, zoneIds);
+            // Stored before the listener is told, as its zone check reads them, and even when
+            // configure fails: initialized then stays false, so the next call configures again.
+            // The stored zones are the ones just configured.
+            configuredAppId = params.appId();
+            configuredZoneIds = zoneIds;
+            initialized = result;
             if (initializationListener != null)
             {
                 if (result)
@@ -73,12 +79,6 @@ public class AdColonyManagerImpl implements AdColonyManager
                     );
                 }
             }
-            // This is stored even when configure fails. initialized then stays false, so the next
-            // call configures again. The stored zones come from params, not from the array just
-            // passed.
-            configuredAppId = params.appId();
-            configuredZoneIds = params.configuredZoneIds();
-            initialized = result;
         }
         else
         {

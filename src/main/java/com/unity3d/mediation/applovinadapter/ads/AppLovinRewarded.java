@@ -30,8 +30,8 @@ public class AppLovinRewarded implements AppLovinRewardedAdapter, AppLovinAdLoad
     private final AppLovinIncentivizedInterstitial incentivizedInterstitial;
     private AppLovinAd ad;
     /**
-     * Both this flag and reward must be set before the reward is reported. Neither is reset here,
-     * so they persist across later shows on this instance.
+     * Both this flag and reward must be set before the reward is reported. Each show starts
+     * without them.
      */
     private boolean rewardGranted = false;
     private AppLovinReward reward = null;
@@ -125,6 +125,8 @@ public class AppLovinRewarded implements AppLovinRewardedAdapter, AppLovinAdLoad
         // Stored before the null check so the same listener receives either the failure or the
         // later callbacks.
         showListener = listener;
+        rewardGranted = false;
+        reward = null;
         if (ad != null) {
             // This object is passed as every listener, so all show, reward, playback, display and
             // click events land in this class.
