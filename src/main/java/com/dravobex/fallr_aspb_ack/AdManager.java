@@ -17,8 +17,8 @@ import com.appodeal.ads.InterstitialCallbacks;
 import com.appodeal.ads.NativeAd;
 import com.appodeal.ads.NativeCallbacks;
 import com.appodeal.ads.native_ad.views.NativeAdViewContentStream;
-import com.squareup.picasso.u;
-import com.squareup.picasso.y;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import com.unity3d.mediation.IInterstitialAdLoadListener;
 import com.unity3d.mediation.IInterstitialAdShowListener;
 import com.unity3d.mediation.IReward;
@@ -292,11 +292,11 @@ public class AdManager {
     }
 
     public static void loadImage(String s, ImageView imageView) {
-        y requestCreator = u.g().j(s);
-        requestCreator.j(R.drawable.vawitejucovc);
-        requestCreator.f();
-        requestCreator.a();
-        requestCreator.h(imageView);
+        RequestCreator requestCreator = Picasso.get().load(s);
+        requestCreator.placeholder(R.drawable.vawitejucovc);
+        requestCreator.fit();
+        requestCreator.centerCrop();
+        requestCreator.into(imageView);
     }
 
     public interface RewardCallback {

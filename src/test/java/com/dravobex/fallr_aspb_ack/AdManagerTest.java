@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import app.diagnostics.proto.events.DiagnosticsEventTypes.EventType;
 
 import com.appodeal.ads.Appodeal;
 import com.appodeal.ads.InterstitialCallbacks;
+import com.squareup.picasso.PicassoProvider;
 import com.sun.net.httpserver.HttpServer;
 
 import java.awt.image.BufferedImage;
@@ -25,6 +27,7 @@ import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.imageio.ImageIO;
@@ -141,10 +144,16 @@ public class AdManagerTest {
         });
         server.start();
         try {
+            Robolectric.setupContentProvider(PicassoProvider.class);
             ImageView view = new ImageView(activity);
+            activity.setContentView(view, new ViewGroup.LayoutParams(8, 6));
             AdManager.loadImage("http://localhost:" + server.getAddress().getPort() + "/image.png", view);
             assertEquals(R.drawable.vawitejucovc, shadowOf(view.getDrawable()).getCreatedFromResId());
-            await(() -> ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 4);
+            // Fitted and cropped to the 8x6 view; Picasso hands finished images over after a delay.
+            await(() -> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() == 8;
+            });
         } finally {
             server.stop(0);
         }
