@@ -6,7 +6,7 @@ package app.diagnostics;
 public interface ConfigInfo {
     String getInstanceId();
 
-    String getMedConfigId2();
+    String getMedConfigId();
 
     String getWaterfallId();
 }

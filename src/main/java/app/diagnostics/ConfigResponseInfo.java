@@ -19,7 +19,7 @@ public class ConfigResponseInfo implements ConfigInfo {
     }
 
     @Override
-    public String getMedConfigId2() {
+    public String getMedConfigId() {
         // This id comes from the response's source versions, not from its top level.
         return response.getSourceVersions().getMedConfigId();
     }

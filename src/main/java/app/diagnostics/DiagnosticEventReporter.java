@@ -87,7 +87,7 @@ public class DiagnosticEventReporter implements DiagnosticsListener {
             String requestId,
             String adNetworkAdSourceInstanceId,
             AdNetwork adNetwork,
-            Map<String, String> adapterVersionInf,
+            Map<String, String> adapterVersionInfo,
             Enums.UsageType usageType) {
         // USAGE_TYPE is added only when usageType is given. Adapter version entries are merged
         // last, so a key they share with addAdNetworkInfo replaces that value.
@@ -96,8 +96,8 @@ public class DiagnosticEventReporter implements DiagnosticsListener {
         if (usageType != null) {
             properties.put("USAGE_TYPE", usageTypeName(usageType));
         }
-        if (adapterVersionInf != null) {
-            properties.putAll(adapterVersionInf);
+        if (adapterVersionInfo != null) {
+            properties.putAll(adapterVersionInfo);
         }
         sendEvent(
                 requestId,
@@ -366,7 +366,7 @@ public class DiagnosticEventReporter implements DiagnosticsListener {
             String requestId,
             String adNetworkAdSourceInstanceId,
             AdNetwork adNetwork,
-            Map<String, String> adapterVersionInf,
+            Map<String, String> adapterVersionInfo,
             long duration,
             String message,
             AdapterInitializationError adapterInitializationError) {
@@ -375,8 +375,8 @@ public class DiagnosticEventReporter implements DiagnosticsListener {
         // given.
         properties.put("ADAPTER_INITIALIZATION_ERROR", adapterInitializationError.toString());
         addAdNetworkInfo(properties, adNetwork);
-        if (adapterVersionInf != null) {
-            properties.putAll(adapterVersionInf);
+        if (adapterVersionInfo != null) {
+            properties.putAll(adapterVersionInfo);
         }
         if (message != null) {
             properties.put("ERROR_MESSAGE", message);
@@ -400,12 +400,12 @@ public class DiagnosticEventReporter implements DiagnosticsListener {
             String requestId,
             String adNetworkAdSourceInstanceId,
             AdNetwork adNetwork,
-            Map<String, String> adapterVersionInf,
+            Map<String, String> adapterVersionInfo,
             long duration) {
         Map<String, String> properties = new HashMap<>();
         addAdNetworkInfo(properties, adNetwork);
-        if (adapterVersionInf != null) {
-            properties.putAll(adapterVersionInf);
+        if (adapterVersionInfo != null) {
+            properties.putAll(adapterVersionInfo);
         }
         Map<String, Integer> metrics = new HashMap<>();
         metrics.put("SDK_INIT_TIME_MS", (int) duration);
@@ -427,13 +427,13 @@ public class DiagnosticEventReporter implements DiagnosticsListener {
             String placementId,
             AdNetwork adNetwork,
             Enums.UsageType usageType,
-            long loadedToShownTimeMillis
+            long loadedToShownNanos
     ) {
         Map<String, String> properties = new HashMap<>();
         properties.put("USAGE_TYPE", usageTypeName(usageType));
         addAdNetworkInfo(properties, adNetwork);
         Map<String, Integer> metrics = new HashMap<>();
-        metrics.put("AD_UNIT_LOADED_TO_SHOW_TIME_MS", (int) Utils.toMillis(loadedToShownTimeMillis));
+        metrics.put("AD_UNIT_LOADED_TO_SHOW_TIME_MS", (int) Utils.toMillis(loadedToShownNanos));
         DiagnosticsEventTypes.EventType eventType;
         switch (adUnitType) {
             case AD_UNIT_TYPE_REWARDED:
@@ -598,9 +598,9 @@ public class DiagnosticEventReporter implements DiagnosticsListener {
             // a copy; every caller here passes a fresh HashMap. Removal goes through the iterator,
             // since removing through the map while iterating would throw
             // ConcurrentModificationException.
-            Iterator it = propertyMap.entrySet().iterator();
+            Iterator<Map.Entry<String, String>> it = propertyMap.entrySet().iterator();
             while (it.hasNext()) {
-                Map.Entry<String, String> pair = (Map.Entry<String, String>) it.next();
+                Map.Entry<String, String> pair = it.next();
                 if (pair.getValue() == null || pair.getValue().isEmpty()) {
                     it.remove();
                 }

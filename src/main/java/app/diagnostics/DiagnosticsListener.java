@@ -34,7 +34,7 @@ public interface DiagnosticsListener {
             String requestId,
             String adNetworkAdSourceInstanceId,
             AdNetwork adNetwork,
-            Map<String, String> adapterVersionInf,
+            Map<String, String> adapterVersionInfo,
             Enums.UsageType usageType);
 
     void onInstantiationProtoParseFailed(
@@ -92,14 +92,14 @@ public interface DiagnosticsListener {
     void onAdapterInitSucceeded(String requestId,
                                 String adNetworkAdSourceInstanceId,
                                 AdNetwork adNetwork,
-                                Map<String, String> adapterVersionInf,
+                                Map<String, String> adapterVersionInfo,
                                 long timeToInitializeMillis);
 
     void onAdapterInitFailed(String requestId,
                              String adNetworkAdSourceInstanceId,
                              AdNetwork adNetwork,
-                             Map<String, String> adapterVersionInf,
-                             long loadDuration,
+                             Map<String, String> adapterVersionInfo,
+                             long timeToInitializeMillis,
                              String message,
                              AdapterInitializationError adapterInitializationError);
 
@@ -134,7 +134,7 @@ public interface DiagnosticsListener {
     void onWaterfallTotalDepth(String requestId, String adSourceInstanceId, String placementId, String waterfallId, int totalWaterfallSize);
 
     /**
-     * currentWaterfallIndex is reported under the metric WATERFALL_LOADED_DEPTH.
+     * loadedDepth is reported under the metric WATERFALL_LOADED_DEPTH.
      */
-    void onWaterfallLoadedDepth(String requestId, String adSourceInstanceId, String placementId, String waterfallId, int totalWaterfallSize, int currentWaterfallIndex);
+    void onWaterfallLoadedDepth(String requestId, String adSourceInstanceId, String placementId, String waterfallId, int totalWaterfallSize, int loadedDepth);
 }

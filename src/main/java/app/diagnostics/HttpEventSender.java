@@ -46,7 +46,7 @@ public class HttpEventSender implements EventSender {
             MessageLite event, String url, EventCallback callback) {
 
         // An empty url is reported to the callback synchronously, before any request is built.
-        if (url.isEmpty() || url.equals("")) {
+        if (url.isEmpty()) {
             Logger.warning("Url is missing in HttpClient.");
             callback.onFailure(new IllegalArgumentException("Url is missing in HttpClient."));
             return;

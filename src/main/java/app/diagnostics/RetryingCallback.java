@@ -51,8 +51,7 @@ public final class RetryingCallback implements EventSender.EventCallback {
         if (!response.isSuccessful()) {
             this.retryer.retry(this.retryAction,
                     this.url, this.delegate,
-                    this.attempt + 1, response.code() + (true ^ (
-                            response.message().length() == 0) ? " - " + response.message() : ""));
+                    this.attempt + 1, response.code() + (response.message().length() != 0 ? " - " + response.message() : ""));
         }
 
 

@@ -133,17 +133,17 @@ public class InstantiationServiceClient implements InstantiationService {
         }
         requestBuilder.setPrivacyInformation(privacyBuilder.build()).setAdUnitId(adUnitId);
 
-        DeviceInfo deviceinfo = this.deviceInfoProvider.deviceInfo();
+        DeviceInfo deviceInfo = this.deviceInfoProvider.deviceInfo();
 
         DeviceInformation.Builder deviceBuilder = DeviceInformation.newBuilder()
-                .setMake(deviceinfo.make)
-                .setModel(deviceinfo.model)
-                .setApiLevel(String.valueOf(deviceinfo.apiLevel))
-                .setOsVersion(deviceinfo.osVersion);
+                .setMake(deviceInfo.make)
+                .setModel(deviceInfo.model)
+                .setApiLevel(String.valueOf(deviceInfo.apiLevel))
+                .setOsVersion(deviceInfo.osVersion);
 
         // Any network type other than cellular or wifi is sent as unknown.
         NetworkType networkType = NETWORK_TYPE_UNKNOWN;
-        switch (deviceinfo.networkType) {
+        switch (deviceInfo.networkType) {
             case CELLULAR:
                 networkType = NETWORK_TYPE_CELLULAR;
                 break;
@@ -154,7 +154,7 @@ public class InstantiationServiceClient implements InstantiationService {
 
         // Any device type other than phone, tablet or TV is sent as unknown.
         DeviceType deviceType = DEVICE_TYPE_UNKNOWN;
-        switch (deviceinfo.deviceType) {
+        switch (deviceInfo.deviceType) {
             case PHONE:
                 deviceType = DEVICE_TYPE_PHONE;
                 break;
@@ -167,10 +167,10 @@ public class InstantiationServiceClient implements InstantiationService {
         }
 
         deviceBuilder.setNetworkType(networkType)
-                .setDisplayHeightPx(deviceinfo.displayHeightPx)
-                .setDisplayWidthPx(deviceinfo.displayWidthPx)
-                .setUserAgent(deviceinfo.userAgent)
-                .setLanguage(deviceinfo.language)
+                .setDisplayHeightPx(deviceInfo.displayHeightPx)
+                .setDisplayWidthPx(deviceInfo.displayWidthPx)
+                .setUserAgent(deviceInfo.userAgent)
+                .setLanguage(deviceInfo.language)
                 .setDeviceType(deviceType);
 
         DeviceInformation device = deviceBuilder.build();
