@@ -66,7 +66,7 @@ public class AdManager {
         rewardedAd = new RewardedAd(activity, rewardedPlacement);
         rewardedAd.load(new IRewardedAdLoadListener() {
             @Override
-            public void onRewardedFailedLoad(RewardedAd rewardedAd, LoadError loadError, String s) {
+            public void onRewardedFailedLoad(RewardedAd rewardedAd, LoadError loadError, String message) {
                 rewardedLoaded = false;
             }
 
@@ -95,7 +95,7 @@ public class AdManager {
             }
 
             @Override
-            public void onRewardedFailedShow(RewardedAd rewardedAd, ShowError showError, String s) {
+            public void onRewardedFailedShow(RewardedAd rewardedAd, ShowError showError, String message) {
                 finish();
             }
 
@@ -131,7 +131,7 @@ public class AdManager {
                     }
 
                     @Override
-                    public void onInterstitialFailedShow(InterstitialAd interstitialAd, ShowError showError, String s) {
+                    public void onInterstitialFailedShow(InterstitialAd interstitialAd, ShowError showError, String message) {
                         loadInterstitialAd((Activity) context);
                         callback.onFinished();
                     }
@@ -151,7 +151,7 @@ public class AdManager {
                 Appodeal.show((Activity) context, Appodeal.INTERSTITIAL);
                 Appodeal.setInterstitialCallbacks(new InterstitialCallbacks() {
                     @Override
-                    public void onInterstitialLoaded(boolean b) {
+                    public void onInterstitialLoaded(boolean isPrecache) {
 
                     }
 
@@ -205,7 +205,7 @@ public class AdManager {
         interstitialAd = new InterstitialAd(activity, interstitialPlacement);
         interstitialAd.load(new IInterstitialAdLoadListener() {
             @Override
-            public void onInterstitialFailedLoad(InterstitialAd interstitialAd, LoadError loadError, String s) {
+            public void onInterstitialFailedLoad(InterstitialAd interstitialAd, LoadError loadError, String message) {
                 interstitialLoaded = false;
             }
 
@@ -226,7 +226,7 @@ public class AdManager {
             public void onNativeLoaded() {
                 nativeAds = Appodeal.getNativeAds(1);
                 NativeAdViewContentStream nativeAdView = new NativeAdViewContentStream(context, nativeAds.get(0));
-                container.addView((nativeAdView));
+                container.addView(nativeAdView);
             }
 
             @Override
@@ -263,13 +263,13 @@ public class AdManager {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
         Button no_ads_ok = dialog.findViewById(R.id.xexexutr);
-        TextView noAdsUpTextView = (TextView) dialog.findViewById(R.id.nTxtDiUp);
+        TextView noAdsUpTextView = dialog.findViewById(R.id.nTxtDiUp);
         noAdsUpTextView.setText(noAdsUp);
 
-        TextView noAdsDownTextView = (TextView) dialog.findViewById(R.id.nTxtDiDown);
+        TextView noAdsDownTextView = dialog.findViewById(R.id.nTxtDiDown);
         noAdsDownTextView.setText(noAdsDown);
 
-        ImageView close = (ImageView) dialog.findViewById(R.id.bClse);
+        ImageView close = dialog.findViewById(R.id.bClse);
 
         loadNativeAd(context, dialog.findViewById(R.id.bnativflox));
 
@@ -291,8 +291,8 @@ public class AdManager {
         dialog.show();
     }
 
-    public static void loadImage(String s, ImageView imageView) {
-        RequestCreator requestCreator = Picasso.get().load(s);
+    public static void loadImage(String url, ImageView imageView) {
+        RequestCreator requestCreator = Picasso.get().load(url);
         requestCreator.placeholder(R.drawable.vawitejucovc);
         requestCreator.fit();
         requestCreator.centerCrop();

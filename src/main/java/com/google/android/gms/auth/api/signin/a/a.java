@@ -14,17 +14,17 @@ import org.json.JSONException;
 
 public class a {
    private static a d;
-   private static final Lock c = new ReentrantLock();
-   private final Lock a = new ReentrantLock();
-   private final SharedPreferences b;
+   private static final Lock instanceLock = new ReentrantLock();
+   private final Lock prefsLock = new ReentrantLock();
+   private final SharedPreferences prefs;
 
    private a(Context context) {
-      this.b = context.getSharedPreferences("com.google.android.gms.signin", 0);
+      this.prefs = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
    }
 
    public static a a(Context context) {
       Preconditions.checkNotNull(context);
-      c.lock();
+      instanceLock.lock();
 
       a instance;
       try {
@@ -34,13 +34,13 @@ public class a {
 
          instance = d;
       } finally {
-         c.unlock();
+         instanceLock.unlock();
       }
 
       return instance;
    }
 
-   private static String c(String prefix, String suffix) {
+   private static String storageKey(String prefix, String suffix) {
       int prefixLength = String.valueOf(prefix).length();
       int suffixLength = String.valueOf(suffix).length();
       StringBuilder builder = new StringBuilder(prefixLength + 1 + suffixLength);
@@ -50,15 +50,14 @@ public class a {
       return builder.toString();
    }
 
-   private final GoogleSignInAccount d(String accountId) {
+   private final GoogleSignInAccount readAccount(String accountId) {
       if (TextUtils.isEmpty(accountId)) {
          return null;
       } else {
-         String json = this.e(c("googleSignInAccount", accountId));
+         String json = this.readString(storageKey("googleSignInAccount", accountId));
          if (json != null) {
             try {
-               GoogleSignInAccount account = GoogleSignInAccount.m(json);
-               return account;
+               return GoogleSignInAccount.m(json);
             } catch (JSONException exception) {
                return null;
             }
@@ -68,20 +67,20 @@ public class a {
       }
    }
 
-   private final String e(String key) {
-      this.a.lock();
+   private final String readString(String key) {
+      this.prefsLock.lock();
 
       String value;
       try {
-         value = this.b.getString(key, (String)null);
+         value = this.prefs.getString(key, null);
       } finally {
-         this.a.unlock();
+         this.prefsLock.unlock();
       }
 
       return value;
    }
 
    public GoogleSignInAccount b() {
-      return this.d(this.e("defaultGoogleSignInAccount"));
+      return this.readAccount(this.readString("defaultGoogleSignInAccount"));
    }
 }
