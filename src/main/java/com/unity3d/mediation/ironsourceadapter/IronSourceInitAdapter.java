@@ -21,8 +21,7 @@ public class IronSourceInitAdapter implements IMediationInitializationAdapter {
     /**
      * Prefixed to messages with no separator in between.
      */
-    private static final String tag = "c";
-    static String getTag() { return tag; }
+    private static final String TAG = "c";
 
     private final AdapterFactory sdkWrapper;
 
@@ -42,7 +41,7 @@ public class IronSourceInitAdapter implements IMediationInitializationAdapter {
         // A missing or empty appKey fails at once, and the SDK is never initialized.
         if (TextUtils.isEmpty(configuration.getAdapterParameter("appKey"))) {
             listener.onFailed(AdapterInitializationError.ADAPTER_PARAM_FAILURE,
-                    tag + "IronSource's initialization not started. Ensure ironSource's applicationKey is populated on the dashboard.");
+                    TAG + "IronSource's initialization not started. Ensure ironSource's applicationKey is populated on the dashboard.");
             return;
         }
 
@@ -59,11 +58,11 @@ public class IronSourceInitAdapter implements IMediationInitializationAdapter {
             public void onFailed(AdapterInitializationError error, String description) {
                 // The warning relies on the ad load paths, which initialize the SDK whenever it is
                 // not yet initialized.
-                Logger.warning("IronSource's initialization via" + getTag() + " failed. Will attempt to initialize on the first ad request to ironSource.");
+                Logger.warning("IronSource's initialization via" + TAG + " failed. Will attempt to initialize on the first ad request to ironSource.");
                 // Every initialization error is reported as ADAPTER_PARAM_FAILURE, and the SDK's
                 // own error and description are dropped.
                 listener.onFailed(AdapterInitializationError.ADAPTER_PARAM_FAILURE,
-                        getTag() + "Initialization Failed.");
+                        TAG + "Initialization Failed.");
             }
 
             @Override

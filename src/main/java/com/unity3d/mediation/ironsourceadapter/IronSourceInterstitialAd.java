@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.unity3d.mediation.errors.AdapterLoadError;
-import com.unity3d.mediation.ironsourceadapter.ad.InterstitialAd2;
+import com.unity3d.mediation.ironsourceadapter.ad.InterstitialAd;
 import com.unity3d.mediation.ironsourceadapter.ad.IronSourceConfig;
 import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitialAd;
 import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitialLoadListener;
@@ -17,10 +17,10 @@ class IronSourceInterstitialAd implements IMediationInterstitialAd {
 
     final IronSourceInterstitialAdapter adapter;
     final Context context;
-    final InterstitialAd2 interstitialAd;
+    final InterstitialAd interstitialAd;
     final IronSourceConfig config;
 
-    IronSourceInterstitialAd(IronSourceInterstitialAdapter adapter, Context context, InterstitialAd2 interstitialAd, IronSourceConfig config) {
+    IronSourceInterstitialAd(IronSourceInterstitialAdapter adapter, Context context, InterstitialAd interstitialAd, IronSourceConfig config) {
         this.adapter = adapter;
         this.context = context;
         this.interstitialAd = interstitialAd;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.unity3d.mediation.ironsourceadapter.ad.AdapterFactory;
-import com.unity3d.mediation.ironsourceadapter.ad.InterstitialAd2;
+import com.unity3d.mediation.ironsourceadapter.ad.InterstitialAd;
 import com.unity3d.mediation.ironsourceadapter.ad.IronSourceAdapter;
 import com.unity3d.mediation.ironsourceadapter.ad.IronSourceConfig;
 import com.unity3d.mediation.mediationadapter.MediationAdapterConfiguration;
@@ -34,7 +34,7 @@ public class IronSourceInterstitialAdapter implements IMediationInterstitialAdap
         // A null or empty "adm" value creates the ad without a placement. Any other value is
         // passed to the SDK as the placement.
         String placement = configuration.getAdapterParameter("adm");
-        InterstitialAd2 interstitialAd = TextUtils.isEmpty(placement)
+        InterstitialAd interstitialAd = TextUtils.isEmpty(placement)
                 ? sdkWrapper.createInterstitialAd(ironSourceConfig.getInstanceId())
                 : sdkWrapper.createInterstitialAdWithPlacement(ironSourceConfig.getInstanceId(), placement);
         // The ad is not loaded here. Loading, and SDK initialization if needed, happen in load().

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.unity3d.mediation.errors.AdapterLoadError;
 import com.unity3d.mediation.ironsourceadapter.ad.IronSourceConfig;
-import com.unity3d.mediation.ironsourceadapter.ad.RewardedAd2;
+import com.unity3d.mediation.ironsourceadapter.ad.RewardedAd;
 import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedAd;
 import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedLoadListener;
 import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedShowListener;
@@ -17,10 +17,10 @@ class IronSourceRewardedAd implements IMediationRewardedAd {
 
     final IronSourceRewardedAdapter adapter;
     final Context context;
-    final RewardedAd2 rewardedAd;
+    final RewardedAd rewardedAd;
     final IronSourceConfig config;
 
-    IronSourceRewardedAd(IronSourceRewardedAdapter adapter, Context context, RewardedAd2 rewardedAd, IronSourceConfig config) {
+    IronSourceRewardedAd(IronSourceRewardedAdapter adapter, Context context, RewardedAd rewardedAd, IronSourceConfig config) {
         this.adapter = adapter;
         this.context = context;
         this.rewardedAd = rewardedAd;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.unity3d.mediation.ironsourceadapter.ad.AdapterFactory;
 import com.unity3d.mediation.ironsourceadapter.ad.IronSourceAdapter;
 import com.unity3d.mediation.ironsourceadapter.ad.IronSourceConfig;
-import com.unity3d.mediation.ironsourceadapter.ad.RewardedAd2;
+import com.unity3d.mediation.ironsourceadapter.ad.RewardedAd;
 import com.unity3d.mediation.mediationadapter.MediationAdapterConfiguration;
 import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedAd;
 import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedAdapter;
@@ -34,7 +34,7 @@ public class IronSourceRewardedAdapter implements IMediationRewardedAdapter {
         // A null or empty "adm" value creates the ad without a placement. Any other value is
         // passed to the SDK as the placement.
         String placement = configuration.getAdapterParameter("adm");
-        RewardedAd2 rewardedAd = TextUtils.isEmpty(placement)
+        RewardedAd rewardedAd = TextUtils.isEmpty(placement)
                 ? sdkWrapper.createRewardedAd(ironSourceConfig.getInstanceId())
                 : sdkWrapper.createRewardedAdWithPlacement(ironSourceConfig.getInstanceId(), placement);
         // The ad is not loaded here. Loading, and SDK initialization if needed, happen in load().

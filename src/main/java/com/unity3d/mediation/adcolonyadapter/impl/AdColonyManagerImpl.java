@@ -10,7 +10,6 @@ import com.unity3d.mediation.mediationadapter.IMediationInitializationListener;
 import com.unity3d.mediation.mediationadapter.MediationAdaptersManager;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * State is static, so all manager instances, interstitial and rewarded, share one AdColony
@@ -119,10 +118,7 @@ public class AdColonyManagerImpl implements AdColonyManager
             return true;
         }
 
-        List<String> list1 = Arrays.asList(configuredZoneIds);
-        List<String> list2 = Arrays.asList(zoneIds);
-
-        return !list1.containsAll(list2);
+        return !Arrays.asList(configuredZoneIds).containsAll(Arrays.asList(zoneIds));
     }
 
     @Override

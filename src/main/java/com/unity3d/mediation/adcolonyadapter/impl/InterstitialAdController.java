@@ -19,9 +19,9 @@ public interface InterstitialAdController
     /**
      * Load an ad for the given zone.
      *
-     * @param adSourceInstanceId    The AdColony zone ID to request an ad for.
-     * @param showCallback       The {@link IMediationInterstitialLoadListener} to be notified when the ad has loaded or has failed to load.
-     * @param configuration The {@link AdColonyParams} to get ad information from
+     * @param zoneId    The AdColony zone ID to request an ad for.
+     * @param listener       The {@link IMediationInterstitialLoadListener} to be notified when the ad has loaded or has failed to load.
+     * @param params The {@link AdColonyParams} to get ad information from
      */
-    void load(String adSourceInstanceId, IMediationInterstitialLoadListener showCallback, AdColonyParams configuration);
+    void load(String zoneId, IMediationInterstitialLoadListener listener, AdColonyParams params);
 }

@@ -19,8 +19,8 @@ public interface RewardedAdController
     /**
      * Load an ad for the zone of the given parameters.
      *
-     * @param configuration The {@link AdColonyRewardedParams} to get ad information from
-     * @param showCallback       The {@link IMediationRewardedLoadListener} to be notified when the ad has loaded or has failed to load.
+     * @param params The {@link AdColonyRewardedParams} to get ad information from
+     * @param listener       The {@link IMediationRewardedLoadListener} to be notified when the ad has loaded or has failed to load.
      */
-    void load(AdColonyRewardedParams configuration, IMediationRewardedLoadListener showCallback);
+    void load(AdColonyRewardedParams params, IMediationRewardedLoadListener listener);
 }

@@ -26,16 +26,16 @@ public class AdMobInterstitial implements InterstitialAdapter {
     /**
      * Loads the interstitial with AdMob config, the availability notified via listener.
      * @param context which can be used to get resources.
-     * @param adRequest configuration used for loading an ad.
+     * @param config configuration used for loading an ad.
      * @param listener loading operation result.
      */
     @Override
     public void loadAd(
             Context context,
-            AdMobConfig adRequest,
+            AdMobConfig config,
             IMediationInterstitialLoadListener listener)
     {
-        String adUnitId = adRequest.getAdUnitId();
+        String adUnitId = config.getAdUnitId();
 
         // A missing ad unit is rejected before calling AdMob, so the listener gets a parameter
         // failure instead of a network error.
@@ -46,7 +46,7 @@ public class AdMobInterstitial implements InterstitialAdapter {
 
         // The application context keeps the pending load from holding on to a short-lived context
         // such as an Activity.
-        InterstitialAd.load(context.getApplicationContext(), adUnitId, adRequest.buildRequest(), new InterstitialAdLoadCallback() {
+        InterstitialAd.load(context.getApplicationContext(), adUnitId, config.buildRequest(), new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd ad) {
                 super.onAdLoaded(ad);

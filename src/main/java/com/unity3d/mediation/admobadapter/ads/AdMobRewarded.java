@@ -79,13 +79,13 @@ public class AdMobRewarded implements RewardedAdapter {
     /**
      * Loads the rewarded interstitial with AdMob config, the availability notified via listener.
      * @param context which can be used to get resources.
-     * @param adRequest configuration used for loading an ad.
+     * @param config configuration used for loading an ad.
      * @param listener loading operation result.
      */
     @Override
-    public void loadAd(Context context, AdMobConfig adRequest, IMediationRewardedLoadListener listener) {
+    public void loadAd(Context context, AdMobConfig config, IMediationRewardedLoadListener listener) {
         // Same early check as the interstitial, so an empty ad unit never reaches AdMob.
-        String adUnitId = adRequest.getAdUnitId();
+        String adUnitId = config.getAdUnitId();
 
         if (adUnitId.isEmpty()) {
             listener.onFailed(AdapterLoadError.ADAPTER_PARAM_FAILURE, "Admob load failure. AdUnit is empty.");
@@ -93,7 +93,7 @@ public class AdMobRewarded implements RewardedAdapter {
         }
 
         // The application context keeps the pending load from holding on to a short-lived context.
-        RewardedAd.load(context.getApplicationContext(), adUnitId, adRequest.buildRequest(), new RewardedAdLoadCallback() {
+        RewardedAd.load(context.getApplicationContext(), adUnitId, config.buildRequest(), new RewardedAdLoadCallback() {
             @Override
             public void onAdLoaded(RewardedAd ad) {
                 super.onAdLoaded(ad);

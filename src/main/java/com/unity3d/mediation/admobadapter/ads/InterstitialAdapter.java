@@ -14,10 +14,10 @@ public interface InterstitialAdapter {
     /**
      * Loads the interstitial with AdMob config, the availability notified via listener.
      * @param context which can be used to get resources.
-     * @param adRequest configuration used for loading an ad.
+     * @param config configuration used for loading an ad.
      * @param listener loading operation result.
      */
-    void loadAd(Context context, AdMobConfig adRequest, IMediationInterstitialLoadListener listener);
+    void loadAd(Context context, AdMobConfig config, IMediationInterstitialLoadListener listener);
 
     /**
      * Shows the interstitial, the success of the operation is notified via listener.

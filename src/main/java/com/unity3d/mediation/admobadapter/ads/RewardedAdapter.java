@@ -21,8 +21,8 @@ public interface RewardedAdapter {
     /**
      * Loads the rewarded interstitial with AdMob config, the availability notified via listener.
      * @param context which can be used to get resources.
-     * @param adRequest configuration used for loading an ad.
+     * @param config configuration used for loading an ad.
      * @param listener loading operation result.
      */
-    void loadAd(Context context, AdMobConfig adRequest, IMediationRewardedLoadListener listener);
+    void loadAd(Context context, AdMobConfig config, IMediationRewardedLoadListener listener);
 }

@@ -9,7 +9,7 @@ import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitia
  * Implementations keep only the latest load and show listener, and each call replaces the previous
  * one.
  */
-public interface InterstitialAd2 {
+public interface InterstitialAd {
 
     void show(IMediationInterstitialShowListener showListener);
 

@@ -35,17 +35,17 @@ public class IronSourceAdapter implements AdapterFactory {
     }
 
     @Override
-    public RewardedAd2 createRewardedAd(String instanceId) {
+    public RewardedAd createRewardedAd(String instanceId) {
         return new IronSourceRewardedInstanceAd(instanceId);
     }
 
     @Override
-    public InterstitialAd2 createInterstitialAd(String instanceId) {
+    public InterstitialAd createInterstitialAd(String instanceId) {
         return new IronSourceInterstitialInstanceAd(instanceId);
     }
 
     @Override
-    public RewardedAd2 createRewardedAdWithPlacement(String instanceId, String placement) {
+    public RewardedAd createRewardedAdWithPlacement(String instanceId, String placement) {
         return new IronSourceRewardedAd(instanceId, placement);
     }
 
@@ -60,7 +60,7 @@ public class IronSourceAdapter implements AdapterFactory {
     }
 
     @Override
-    public InterstitialAd2 createInterstitialAdWithPlacement(String instanceId, String placement) {
+    public InterstitialAd createInterstitialAdWithPlacement(String instanceId, String placement) {
         return new IronSourceInterstitialAd(instanceId, placement);
     }
 }

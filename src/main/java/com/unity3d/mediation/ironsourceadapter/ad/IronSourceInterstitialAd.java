@@ -11,7 +11,7 @@ import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitia
  * In this placement variant, adListener is passed to IronSource.m once, in the constructor, not on
  * each load or show.
  */
-public class IronSourceInterstitialAd implements InterstitialAd2 {
+public class IronSourceInterstitialAd implements InterstitialAd {
 
     private final String placement;
 

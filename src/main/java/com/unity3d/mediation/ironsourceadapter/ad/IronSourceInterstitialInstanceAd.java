@@ -11,7 +11,7 @@ import com.unity3d.mediation.mediationadapter.interstitial.IMediationInterstitia
  * This instance variant loads by instance id only. It passes adListener to IronSource.m again on
  * every load and show, rather than in the constructor.
  */
-public class IronSourceInterstitialInstanceAd implements InterstitialAd2 {
+public class IronSourceInterstitialInstanceAd implements InterstitialAd {
 
     private final String instanceId;
 

@@ -11,7 +11,7 @@ import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedShowLis
  * In this placement variant, adListener is passed to IronSource.n once, in the constructor, not on
  * each load or show.
  */
-public class IronSourceRewardedAd implements RewardedAd2 {
+public class IronSourceRewardedAd implements RewardedAd {
 
     private final String placement;
 

@@ -11,7 +11,7 @@ import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedShowLis
  * This instance variant loads by instance id only. It passes adListener to IronSource.n on every
  * load and show, rather than in the constructor.
  */
-public class IronSourceRewardedInstanceAd implements RewardedAd2 {
+public class IronSourceRewardedInstanceAd implements RewardedAd {
 
     private final String instanceId;
 

@@ -9,7 +9,7 @@ import com.unity3d.mediation.mediationadapter.rewarded.IMediationRewardedShowLis
  * Implementations keep only the latest load and show listener, and each call replaces the previous
  * one.
  */
-public interface RewardedAd2 {
+public interface RewardedAd {
 
     void show(IMediationRewardedShowListener showListener);
 

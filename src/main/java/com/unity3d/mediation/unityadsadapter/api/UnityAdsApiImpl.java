@@ -30,9 +30,9 @@ public class UnityAdsApiImpl implements UnityAdsApi {
 
         switch (status) {
             case GIVEN:
-                return ConsentFlags.TRUE;
+                return Boolean.TRUE;
             case DENIED:
-                return ConsentFlags.FALSE;
+                return Boolean.FALSE;
             default:
                 return null;
         }

@@ -19,12 +19,12 @@ public class VungleConfig {
     private final Vungle.Consent gdprConsent;
     private final Vungle.Consent ccpaConsent;
     private final String appId;
-    private final String sdkVersion;
+    private final String consentMessageVersion;
 
-    public VungleConfig(final String appId, final Vungle.Consent gdprConsent, final String sdkVersion, final Vungle.Consent ccpaConsent) {
+    public VungleConfig(final String appId, final Vungle.Consent gdprConsent, final String consentMessageVersion, final Vungle.Consent ccpaConsent) {
         this.appId = appId;
         this.gdprConsent = gdprConsent;
-        this.sdkVersion = sdkVersion;
+        this.consentMessageVersion = consentMessageVersion;
         this.ccpaConsent = ccpaConsent;
     }
 
@@ -56,7 +56,7 @@ public class VungleConfig {
         final Vungle.Consent gdprConsent = toVungleConsent(privacyLawParameters.get(DataPrivacyLaw.GDPR));
         final Vungle.Consent ccpaConsent = toVungleConsent(privacyLawParameters.get(DataPrivacyLaw.CCPA));
 
-        // The SDK version string is fixed for every config; it is sent together with the GDPR
+        // The consent message version is fixed for every config; it is sent together with the GDPR
         // consent.
         return new VungleConfig(appId, gdprConsent, "1.0.0", ccpaConsent);
     }
@@ -64,5 +64,5 @@ public class VungleConfig {
     public String getAppId() { return appId; }
     public Vungle.Consent getCcpaConsent() { return ccpaConsent; }
     public Vungle.Consent getGdprConsent() { return gdprConsent; }
-    public String getSdkVersion() { return sdkVersion; }
+    public String getConsentMessageVersion() { return consentMessageVersion; }
 }

@@ -52,7 +52,7 @@ public class VungleInterstitialAdImpl implements VungleInterstitialAd {
 
     private final PlayAdCallback playCallback = new PlayAdCallback() {
         @Override
-        public void onAdStart(String s) {
+        public void onAdStart(String id) {
             if (showListener != null) {
                 showListener.onShown();
             }
@@ -67,7 +67,7 @@ public class VungleInterstitialAdImpl implements VungleInterstitialAd {
 
         // This overload reports nothing; onClosed comes only from onAdEnd(String).
         @Override
-        public void onAdEnd(final String id, final boolean b, final boolean b1) { }
+        public void onAdEnd(final String id, final boolean completed, final boolean clicked) { }
 
         @Override
         public void onAdClick(final String id) {

@@ -67,7 +67,7 @@ public class VungleRewardedAdImpl implements VungleRewardedAd {
 
         // This overload is empty; closing is reported only from onAdEnd(String).
         @Override
-        public void onAdEnd(String id, boolean b, boolean b1) { }
+        public void onAdEnd(String id, boolean completed, boolean clicked) { }
 
         @Override
         public void onAdClick(String id) {

@@ -33,7 +33,7 @@ public class VungleSdkWrapperImpl implements VungleSdkWrapper {
      */
     private void updateConsents(final VungleConfig config) {
         if (config.getGdprConsent() != null) {
-            Vungle.updateConsentStatus(config.getGdprConsent(), config.getSdkVersion());
+            Vungle.updateConsentStatus(config.getGdprConsent(), config.getConsentMessageVersion());
         }
         if (config.getCcpaConsent() != null) {
             Vungle.updateCCPAStatus(config.getCcpaConsent());
